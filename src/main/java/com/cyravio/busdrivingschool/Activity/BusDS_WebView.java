@@ -112,6 +112,12 @@ public class BusDS_WebView extends AppCompatActivity {
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("playUrl", playUrl);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         BusDsweb.onPause();
