@@ -133,6 +133,7 @@ public class BusDS_WebView extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         BusDsweb.loadUrl("about:blank");
+        BusDsweb.destroy();
     }
 
     @Override

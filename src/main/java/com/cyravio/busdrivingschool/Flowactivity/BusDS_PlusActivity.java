@@ -57,14 +57,14 @@ public class BusDS_PlusActivity extends AppCompatActivity {
             }
 
 
-            // Non-http URLs that fail to load are handed to an external app, then this screen closes.
+            // A non-http page that fails to load is handed to an external app, then this screen closes.
             @Override
             @TargetApi(Build.VERSION_CODES.M)
             public void onReceivedError(final WebView view, final WebResourceRequest req, final WebResourceError rerr) {
                 super.onReceivedError(view, req, rerr);
 
                 String url = req.getUrl().toString();
-                if (!url.startsWith("http")) {
+                if (req.isForMainFrame() && !url.startsWith("http")) {
 
                     Intent i = new Intent(BusDS_PlusActivity.this, BusDSDashActivity.class);
                     startActivity(i);
@@ -119,6 +119,7 @@ public class BusDS_PlusActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         webview_BusDSchool.loadUrl("about:blank");
+        webview_BusDSchool.destroy();
     }
 
     @Override

@@ -144,6 +144,14 @@ public class BusDS_SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BusDSchool_executorService != null) {
+            BusDSchool_executorService.shutdown();
+        }
+    }
+
     public void sendToBusDSchool_Main() {
         Intent intent = new Intent(BusDS_SplashActivity.this, BusDSDashActivity.class);
         startActivity(intent);

@@ -12,8 +12,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.adjust.sdk.Adjust;
 import com.cyravio.busdrivingschool.Activity.BusDSDashActivity;
@@ -36,11 +38,15 @@ public class BusDS_PlusActivityTest {
         return shadowOf((WebView) screen.findViewById(R.id.webview_BusDSchoolWeb));
     }
 
-    private static void failLoad(BusDS_PlusActivity screen, String url) {
+    private static void failLoad(BusDS_PlusActivity screen, String url, boolean mainFrame) {
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
                 new Class<?>[]{WebResourceRequest.class},
-                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : method.getReturnType() == boolean.class ? false : null);
-        web(screen).getWebViewClient().onReceivedError(screen.findViewById(R.id.webview_BusDSchoolWeb), request, null);
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : method.getName().equals("isForMainFrame") ? mainFrame : method.getReturnType() == boolean.class ? false : null);
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_UNSUPPORTED_SCHEME; }
+            public CharSequence getDescription() { return "unknown scheme"; }
+        };
+        web(screen).getWebViewClient().onReceivedError(screen.findViewById(R.id.webview_BusDSchoolWeb), request, error);
     }
 
     @Test
@@ -79,14 +85,15 @@ public class BusDS_PlusActivityTest {
     }
 
     @Test
-    public void failedNonHttpLinkIsHandedOnAndHttpFailureStays() {
+    public void failedNonHttpPageIsHandedOnAndOtherFailuresStay() {
         BusDS_PlusActivity screen = Robolectric.setupActivity(BusDS_PlusActivity.class);
 
-        failLoad(screen, "https://tracker.example/missing");
+        failLoad(screen, "https://tracker.example/missing", true);
+        failLoad(screen, "data:image/png;base64,AA", false);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
 
-        failLoad(screen, "market://details?id=game");
+        failLoad(screen, "market://details?id=game", true);
         // Latest first: the hand-off, then the dashboard started before it.
         Intent handed = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, handed.getAction());
