@@ -70,7 +70,7 @@ public class BusDS_AppUtils {
 
     public static void saveBusDSchool_AdjustAttribute(final Context context, final String attribute) {
         if (context != null) {
-            final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0);
+            final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = preferences.edit();
 
             editor.putString(BusDSchool_PREF_KEY_ADJUST_ATTRIBUTE, attribute);
@@ -80,11 +80,11 @@ public class BusDS_AppUtils {
 
     public static String getBusDSchool_AdjustAttribute(final Context context)
     {
-        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0).getString(BusDSchool_PREF_KEY_ADJUST_ATTRIBUTE, "");
+        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE).getString(BusDSchool_PREF_KEY_ADJUST_ATTRIBUTE, "");
     }
 
     public static void saveBusDSchool_SecondOpen(final Context context, final boolean isOneStoreInstalled) {
-        final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
 
         editor.putBoolean(BusDSchool_PREF_KEY_SECOND_TIME, isOneStoreInstalled);
@@ -92,12 +92,12 @@ public class BusDS_AppUtils {
     }
 
     public static boolean isBusDSchool_SecondOpen(final Context context) {
-        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0).getBoolean(BusDSchool_PREF_KEY_SECOND_TIME, false);
+        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE).getBoolean(BusDSchool_PREF_KEY_SECOND_TIME, false);
     }
 
     public static void saveBusDSchool_GPSADID(final Context context, final String gpsAdid) {
         if (context != null) {
-            final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0);
+            final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = preferences.edit();
 
             editor.putString(BusDSchool_PREF_KEY_GPS_ADID, gpsAdid);
@@ -107,12 +107,12 @@ public class BusDS_AppUtils {
 
     public static String getBusDSchool_GPSADID(final Context context)
     {
-        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0).getString(BusDSchool_PREF_KEY_GPS_ADID, "");
+        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE).getString(BusDSchool_PREF_KEY_GPS_ADID, "");
     }
 
     public static void saveBusDSchool_ClickId(final Context context, final String click_id) {
         if (context != null) {
-            final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0);
+            final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = preferences.edit();
 
             editor.putString(BusDSchool_User_UUID, click_id);
@@ -135,12 +135,12 @@ public class BusDS_AppUtils {
 
     public static String getBusDSchool_ClickId(final Context context)
     {
-        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0).getString(BusDSchool_User_UUID, "");
+        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE).getString(BusDSchool_User_UUID, "");
     }
 
     public static void saveBusDSchool_link(final Context context, final String link) {
         if (context != null) {
-            final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0);
+            final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = preferences.edit();
 
             editor.putString(BusDSchool_PREF_KEY_LINK, link);
@@ -150,12 +150,12 @@ public class BusDS_AppUtils {
 
     public static String getBusDSchool_Campaign(final Context context)
     {
-        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0).getString(BusDSchool_PREF_KEY_CAMPAIGN, "");
+        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE).getString(BusDSchool_PREF_KEY_CAMPAIGN, "");
     }
 
     public static void saveBusDSchool_Campaign(final Context context, final String link) {
         if (context != null) {
-            final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0);
+            final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = preferences.edit();
 
             editor.putString(BusDSchool_PREF_KEY_CAMPAIGN, link);
@@ -184,7 +184,7 @@ public class BusDS_AppUtils {
 
     public static String getBusDSchool_link(final Context context)
     {
-        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, 0).getString(BusDSchool_PREF_KEY_LINK, "");
+        return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE).getString(BusDSchool_PREF_KEY_LINK, "");
     }
 
     public static boolean hasBusDSchool_InternetConnected(final Context context) {

@@ -37,7 +37,7 @@ public class BusDS_SplashActivityTest {
     }
 
     private String routeOf(String link, String attribution, String campaign) throws InterruptedException {
-        app.getSharedPreferences(BusDS_AppUtils.BusDSchool_PREF_SETTINGS_NAME, 0).edit().clear().commit();
+        app.getSharedPreferences(BusDS_AppUtils.BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE).edit().clear().commit();
         BusDS_AppUtils.saveBusDSchool_SecondOpen(app, true);
         BusDS_AppUtils.saveBusDSchool_link(app, link);
         BusDS_AppUtils.saveBusDSchool_AdjustAttribute(app, attribution);
