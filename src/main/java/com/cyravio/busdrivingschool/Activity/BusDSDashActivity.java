@@ -30,13 +30,11 @@ public class BusDSDashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_busds_dash);
 
-        bannerAd = (LinearLayout) findViewById(R.id.layoutBannerAds2);
+        bannerAd = findViewById(R.id.layoutBannerAds2);
         ViewAdMob_BusDS.showBannerAds_Bus(BusDSDashActivity.this, bannerAd);
 
 
         if (ViewAdMob_BusDS.isConnectionAvailableBus(getApplicationContext())) {
-            bannerAd = (LinearLayout) findViewById(R.id.layoutBannerAds2);
-
             UnityAds.initialize(BusDSDashActivity.this, GameID, TestMode);
             BannerView bottomBanner = new BannerView(BusDSDashActivity.this, BannerID, new UnityBannerSize(320, 50));
             bottomBanner.load();

@@ -43,7 +43,7 @@ public class BusDS_WebView extends AppCompatActivity {
         setContentView(R.layout.activity_busds_webview);
         BusDsweb = findViewById(R.id.BusDs_web);
         lyouterror_busds = findViewById(R.id.lyuteror_bds);
-        btnarlt_busds = (Button) findViewById(R.id.btnalrt_bds);
+        btnarlt_busds = findViewById(R.id.btnalrt_bds);
         try {
             Objects.requireNonNull(getSupportActionBar()).hide();
 
@@ -154,10 +154,9 @@ public class BusDS_WebView extends AppCompatActivity {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             Boolean isInternetAvailable = false;
-            if (networkInfo != null && Objects.requireNonNull(connectivityManager.getActiveNetworkInfo()).isConnected()) {
+            if (networkInfo != null && networkInfo.isConnected()) {
                 try {
-                    InetAddress address = InetAddress.getByName("google.com");
-                    isInternetAvailable = !address.equals("");
+                    isInternetAvailable = InetAddress.getByName("google.com") != null;
                 } catch (Exception e) {
                     isInternetAvailable = false;
                 }

@@ -60,7 +60,7 @@ public class BusDS_AppUtils {
 
             link = "https://" + BusDSchool_END_POINT + "?naming=" + URLEncoder.encode(campaign, "utf-8")
                     + "&gps_adid=" + gps_adid + "&adid=" + adid + "&package=" + package_name + "&click_id=" + user_id + "&adjust_attribution=" + URLEncoder.encode(adjust_attribute, "utf-8")
-                    + "&deeplink=" + URLEncoder.encode(deeplink, "utf-8");;
+                    + "&deeplink=" + URLEncoder.encode(deeplink, "utf-8");
 
             Log.e("loadBusDSchool_link", link);
         } catch (final Exception ignored) {}
@@ -188,7 +188,7 @@ public class BusDS_AppUtils {
     }
 
     public static boolean hasBusDSchool_InternetConnected(final Context context) {
-        final ConnectivityManager connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting();
     }
 }
