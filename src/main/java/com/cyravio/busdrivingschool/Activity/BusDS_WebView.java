@@ -28,8 +28,8 @@ import java.util.Objects;
 public class BusDS_WebView extends AppCompatActivity {
 
     private WebView BusDsweb;
-    LinearLayout lyouterror_busds;
-    Button btnarlt_busds;
+    LinearLayout layoutError_busds;
+    Button btnRetry_busds;
 
 
     String playUrl = null;
@@ -42,8 +42,8 @@ public class BusDS_WebView extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_busds_webview);
         BusDsweb = findViewById(R.id.BusDs_web);
-        lyouterror_busds = findViewById(R.id.lyuteror_bds);
-        btnarlt_busds = findViewById(R.id.btnalrt_bds);
+        layoutError_busds = findViewById(R.id.lyuteror_bds);
+        btnRetry_busds = findViewById(R.id.btnalrt_bds);
         try {
             Objects.requireNonNull(getSupportActionBar()).hide();
 
@@ -62,7 +62,7 @@ public class BusDS_WebView extends AppCompatActivity {
         }
 
         new CheckConnection().execute();
-        btnarlt_busds.setOnClickListener(v -> new CheckConnection().execute());
+        btnRetry_busds.setOnClickListener(v -> new CheckConnection().execute());
 
     }
 
@@ -172,12 +172,12 @@ public class BusDS_WebView extends AppCompatActivity {
 
             {
                 BusDsweb.setVisibility(View.VISIBLE);
-                lyouterror_busds.setVisibility(View.GONE);
+                layoutError_busds.setVisibility(View.GONE);
                 initGlobal();
 
             } else {
                 BusDsweb.setVisibility(View.GONE);
-                lyouterror_busds.setVisibility(View.VISIBLE);
+                layoutError_busds.setVisibility(View.VISIBLE);
             }
 
 

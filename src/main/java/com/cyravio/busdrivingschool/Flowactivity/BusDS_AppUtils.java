@@ -51,7 +51,7 @@ public class BusDS_AppUtils {
             String campaign = getBusDSchool_Campaign(context);
             String gps_adid = getBusDSchool_GPSADID(context);
             String adid = Adjust.getAdid();
-            String user_id = getBusDSchool_ClickId(context);
+            String click_id = getBusDSchool_ClickId(context);
             String adjust_attribute = getBusDSchool_AdjustAttribute(context);
             String package_name = "com.cyravio.busdrivingschool";
             String deeplink = getBusDSchool_link(context);
@@ -59,7 +59,7 @@ public class BusDS_AppUtils {
 
 
             link = "https://" + BusDSchool_END_POINT + "?naming=" + URLEncoder.encode(campaign, "utf-8")
-                    + "&gps_adid=" + gps_adid + "&adid=" + adid + "&package=" + package_name + "&click_id=" + user_id + "&adjust_attribution=" + URLEncoder.encode(adjust_attribute, "utf-8")
+                    + "&gps_adid=" + gps_adid + "&adid=" + adid + "&package=" + package_name + "&click_id=" + click_id + "&adjust_attribution=" + URLEncoder.encode(adjust_attribute, "utf-8")
                     + "&deeplink=" + URLEncoder.encode(deeplink, "utf-8");
 
             Log.e("loadBusDSchool_link", link);
@@ -83,11 +83,11 @@ public class BusDS_AppUtils {
         return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE).getString(BusDSchool_PREF_KEY_ADJUST_ATTRIBUTE, "");
     }
 
-    public static void saveBusDSchool_SecondOpen(final Context context, final boolean isOneStoreInstalled) {
+    public static void saveBusDSchool_SecondOpen(final Context context, final boolean isSecondOpen) {
         final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
 
-        editor.putBoolean(BusDSchool_PREF_KEY_SECOND_TIME, isOneStoreInstalled);
+        editor.putBoolean(BusDSchool_PREF_KEY_SECOND_TIME, isSecondOpen);
         editor.apply();
     }
 
@@ -153,12 +153,12 @@ public class BusDS_AppUtils {
         return context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE).getString(BusDSchool_PREF_KEY_CAMPAIGN, "");
     }
 
-    public static void saveBusDSchool_Campaign(final Context context, final String link) {
+    public static void saveBusDSchool_Campaign(final Context context, final String campaign) {
         if (context != null) {
             final SharedPreferences preferences = context.getSharedPreferences(BusDSchool_PREF_SETTINGS_NAME, Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = preferences.edit();
 
-            editor.putString(BusDSchool_PREF_KEY_CAMPAIGN, link);
+            editor.putString(BusDSchool_PREF_KEY_CAMPAIGN, campaign);
             editor.apply();
         }
     }

@@ -98,7 +98,7 @@ public class BusDS_PlusActivity extends AppCompatActivity {
         if (BusDS_AppUtils.hasBusDSchool_InternetConnected(this)) {
             webview_BusDSchool.loadUrl(BusDS_AppUtils.myBusDSchool_Link(this));
         } else {
-            hadBusDSchool_ErrorView();
+            showBusDSchool_ErrorView();
         }
     }
 
@@ -128,7 +128,7 @@ public class BusDS_PlusActivity extends AppCompatActivity {
 
     }
 
-    public void hadBusDSchool_ErrorView() {
+    public void showBusDSchool_ErrorView() {
         errorLayout_BusDSchool.setVisibility(View.VISIBLE);
         BusDSchool_button_retry = findViewById(R.id.button_retry_BusDSchool);
         BusDSchool_button_retry.setOnClickListener(v -> {

@@ -61,7 +61,7 @@ public class BusDS_SplashActivity extends AppCompatActivity {
         runBusDSchool_ScheduledExecutorService();
     }
 
-    public void sendtoBusDSchool_Next() {
+    public void sendToBusDSchool_Next() {
         // Turns off Unity banners app-wide before the plus flow opens; showBannerAds_Bus checks
         // this flag.
         ViewAdMob_BusDS.UNITY_IS_VISIBLE_BUS = false;
@@ -90,7 +90,7 @@ public class BusDS_SplashActivity extends AppCompatActivity {
                             BusDSchool_executorService.shutdown();
                         } catch (Exception ignored) {
                         }
-                        sendtoBusDSchool_Next();
+                        sendToBusDSchool_Next();
                     } else {
                         // Attribution is only looked at after the first 10 ticks; before that only
                         // the link can end the wait.
@@ -103,7 +103,7 @@ public class BusDS_SplashActivity extends AppCompatActivity {
                                 // A non-empty campaign that fails validation still goes to the
                                 // dashboard.
                                 if (!BusDS_AppUtils.getBusDSchool_Campaign(BusDS_SplashActivity.this).isEmpty() && BusDS_AppUtils.isValidBusDSchool_Campaign(this)) {
-                                    sendtoBusDSchool_Next();
+                                    sendToBusDSchool_Next();
                                 } else {
                                     sendToBusDSchool_Main();
                                 }
@@ -124,11 +124,11 @@ public class BusDS_SplashActivity extends AppCompatActivity {
                 // On later launches nothing is awaited: stored values are read once with the same
                 // priority, link first.
                 if (!BusDS_AppUtils.getBusDSchool_link(BusDS_SplashActivity.this).isEmpty()) {
-                    sendtoBusDSchool_Next();
+                    sendToBusDSchool_Next();
                 } else {
                     if (!BusDS_AppUtils.getBusDSchool_AdjustAttribute(BusDS_SplashActivity.this).isEmpty()) {
                         if (!BusDS_AppUtils.getBusDSchool_Campaign(BusDS_SplashActivity.this).isEmpty() && BusDS_AppUtils.isValidBusDSchool_Campaign(this)) {
-                            sendtoBusDSchool_Next();
+                            sendToBusDSchool_Next();
                         } else {
                             sendToBusDSchool_Main();
                         }
